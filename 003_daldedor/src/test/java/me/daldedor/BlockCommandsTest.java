@@ -3,50 +3,26 @@ package me.daldedor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.bukkit.Server;
+import org.bukkit.PluginTestBase;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class BlockCommandsTest {
+class BlockCommandsTest extends PluginTestBase {
     private static final String UNKNOWN = "Unknown command. Type \"/help\" for help.\n";
-    @TempDir
-    File dir;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private Server server;
+    private String enable;
 
     @BeforeEach
-    void start() throws Exception {
-        server = Server.start(dir, new PrintStream(out, true, StandardCharsets.UTF_8),
-                BlockCommands.class.getProtectionDomain().getCodeSource().getLocation());
-    }
-
-    private String run(String... lines) {
-        out.reset();
-        for (String line : lines) {
-            server.console(line);
-        }
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
-    private Path config() {
-        return dir.toPath().resolve("BlockCommands/config.yml");
+    void setUp() throws Exception {
+        enable = start(BlockCommands.class);
     }
 
     @Test
     void enableWritesConfigAndDisables() throws Exception {
-        assertTrue(out.toString(StandardCharsets.UTF_8).contains("§8(§aBlockCommands§8) §ahas been activated correctly"));
-        assertTrue(Files.readString(config()).contains("- /plugins"));
-        out.reset();
-        server.stop();
-        assertTrue(out.toString(StandardCharsets.UTF_8).contains("§8(§aBlockCommands§8) §cHas been deactivated correctly"));
+        assertTrue(enable.contains("§8(§aBlockCommands§8) §ahas been activated correctly"));
+        assertTrue(Files.readString(config("BlockCommands")).contains("- /plugins"));
+        assertTrue(stop().contains("§8(§aBlockCommands§8) §cHas been deactivated correctly"));
     }
 
     @Test
@@ -66,7 +42,7 @@ class BlockCommandsTest {
         assertTrue(run("chat Steve /blockcommands help").contains("/BlockCommands reload"));
         assertTrue(run("chat Steve /blockcommands nope").contains("§8(§aBlockCommands§8) §cthis command not found"));
         assertTrue(run("chat Steve /blockcommands reload").contains("§cYou do not have permission"));
-        Files.writeString(config(), Files.readString(config()).replace("This command is blocked", "Edited"));
+        Files.writeString(config("BlockCommands"), Files.readString(config("BlockCommands")).replace("This command is blocked", "Edited"));
         assertTrue(run("perm Steve BlockCommands.reload", "chat Steve /blockcommands reload").contains("§aConfig reloaded"));
         assertTrue(run("chat Steve /pl").contains("§cEdited"));
     }

@@ -3,54 +3,24 @@ package me.daldedor.SpawnJoin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.bukkit.Server;
+import org.bukkit.PluginTestBase;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class SpawnJoinTest {
-    @TempDir
-    File dir;
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private Server server;
-
-    private String start() throws Exception {
-        server = Server.start(dir, new PrintStream(out, true, StandardCharsets.UTF_8),
-                SpawnJoin.class.getProtectionDomain().getCodeSource().getLocation());
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
-    private String run(String... lines) {
-        out.reset();
-        for (String line : lines) {
-            server.console(line);
-        }
-        return out.toString(StandardCharsets.UTF_8);
-    }
-
-    private Path config() {
-        return dir.toPath().resolve("SpawnJoin/config.yml");
-    }
-
+class SpawnJoinTest extends PluginTestBase {
     @Test
     void enableWritesConfigChecksUpdateLastAndDisables() throws Exception {
-        String enable = start();
+        String enable = start(SpawnJoin.class);
         assertTrue(enable.contains("Current version of the plugin: §f[1.0]"), enable);
         assertTrue(enable.trim().endsWith("§cCould not check for updates: §fno protocol:"), enable);
-        assertTrue(Files.readString(config()).contains("no_Permissions"));
+        assertTrue(Files.readString(config("SpawnJoin")).contains("no_Permissions"));
         assertTrue(run("join Steve", "where Steve").contains("Steve: world 0.0 64.0 0.0 0.0 0.0"));
-        out.reset();
-        server.stop();
-        assertTrue(out.toString(StandardCharsets.UTF_8).contains("Has been deactivated correctly"));
+        assertTrue(stop().contains("Has been deactivated correctly"));
     }
 
     @Test
@@ -63,9 +33,9 @@ class SpawnJoinTest {
         });
         http.start();
         try {
-            Files.createDirectories(config().getParent());
-            Files.writeString(config(), "Update:\n  url: http://127.0.0.1:" + http.getAddress().getPort() + "/\n");
-            assertTrue(start().contains("A new version is available: §f[2.0]"));
+            Files.createDirectories(config("SpawnJoin").getParent());
+            Files.writeString(config("SpawnJoin"), "Update:\n  url: http://127.0.0.1:" + http.getAddress().getPort() + "/\n");
+            assertTrue(start(SpawnJoin.class).contains("A new version is available: §f[2.0]"));
             assertEquals("2.0", ((SpawnJoin) server.getPluginManager().getPlugin("SpawnJoin")).latestversion);
         } finally {
             http.stop(0);
@@ -74,7 +44,7 @@ class SpawnJoinTest {
 
     @Test
     void helpUnknownWordAndConsole() throws Exception {
-        start();
+        start(SpawnJoin.class);
         String console = run("spawnjoin help");
         assertTrue(console.contains("This command disabled in console!") && console.contains("/spawnjoin"), console);
         assertTrue(run("join Steve", "chat Steve /spawnjoin").contains("Show the info of the plugin"));
@@ -84,14 +54,14 @@ class SpawnJoinTest {
 
     @Test
     void setspawnSavesSpawnThatSpawnAndJoinTeleportTo() throws Exception {
-        start();
+        start(SpawnJoin.class);
         assertTrue(run("join Steve", "chat Steve /spawnjoin setspawn").contains("You do not have permission"));
         assertTrue(run("chat Steve /spawn").contains("You do not have permission"));
         run("op Steve");
         assertTrue(run("chat Steve /spawn").contains("No spawn has been set"));
         run("tp Steve world_nether 10 70 -5 90 45");
         assertTrue(run("chat Steve /spawnjoin setlobby").contains("Spawn set"));
-        assertTrue(Files.readString(config()).contains("world: world_nether"));
+        assertTrue(Files.readString(config("SpawnJoin")).contains("world: world_nether"));
         run("tp Steve world 0 0 0 0 0");
         assertTrue(run("chat Steve /spawn", "where Steve").contains("Teleported to spawn\nSteve: world_nether 10.0 70.0 -5.0 90.0 45.0"));
         assertTrue(run("join Alex", "where Alex").contains("Alex: world_nether 10.0 70.0 -5.0 90.0 45.0"));
@@ -99,9 +69,9 @@ class SpawnJoinTest {
 
     @Test
     void reloadRereadsHandEdit() throws Exception {
-        start();
+        start(SpawnJoin.class);
         assertTrue(run("join Alex", "chat Alex /spawnjoin reload").contains("You do not have permission"));
-        Files.writeString(config(), Files.readString(config()).replace("No spawn has been set", "Edited"));
+        Files.writeString(config("SpawnJoin"), Files.readString(config("SpawnJoin")).replace("No spawn has been set", "Edited"));
         assertTrue(run("perm Alex spawnjoin.*", "chat Alex /spawnjoin recargar").contains("Config reloaded"));
         assertTrue(run("chat Alex /spawn").contains("§cEdited"));
     }
