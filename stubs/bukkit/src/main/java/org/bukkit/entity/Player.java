@@ -1,9 +1,7 @@
 // Stand-in for the Bukkit API: a player on the server.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -16,8 +14,6 @@ public class Player implements CommandSender {
     private boolean op;
     private boolean allowFlight;
     private Location location;
-    /** Every message this player was sent, in order. */
-    public final List<String> messages = new ArrayList<>();
 
     public Player(String name, Location location) {
         this.name = name;
@@ -30,7 +26,6 @@ public class Player implements CommandSender {
 
     @Override
     public void sendMessage(String message) {
-        messages.add(message);
         Bukkit.getServer().log("[to " + name + "] " + message);
     }
 
