@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 
 import org.bukkit.PluginTestBase;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +34,12 @@ class BlockCommandsTest extends PluginTestBase {
         assertEquals("[to Alex] " + UNKNOWN, run("chat Alex /spawn"));
         assertEquals("[to Alex] " + UNKNOWN, run("perm Alex blockcommands.bypass", "chat Alex /pl"));
         assertEquals("[to Steve] " + UNKNOWN, run("join Steve", "op Steve", "chat Steve /version"));
+        Player op = new Player("Steve", null);
+        op.setOp(true);
+        PlayerCommandPreprocessEvent cancelledElsewhere = new PlayerCommandPreprocessEvent(op, "/pl");
+        cancelledElsewhere.setCancelled(true);
+        server.getPluginManager().callEvent(cancelledElsewhere);
+        assertTrue(cancelledElsewhere.isCancelled());
     }
 
     @Test

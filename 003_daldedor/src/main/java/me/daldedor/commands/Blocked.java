@@ -40,8 +40,6 @@ public class Blocked implements Listener {
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', message.replace("%prefix%", prefix)));
 					return;
 				}
-				// Un-cancels even if an earlier listener cancelled the command.
-				event.setCancelled(false);
 				return;
 			}
 		}
