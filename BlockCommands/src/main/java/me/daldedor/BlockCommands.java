@@ -63,8 +63,8 @@ public class BlockCommands extends JavaPlugin {
 	}
 
 	public void registrarEventos() {
-		PluginManager rvs = this.getServer().getPluginManager();
-		rvs.registerEvents(new Blocked(this), this);
+		PluginManager pluginManager = this.getServer().getPluginManager();
+		pluginManager.registerEvents(new Blocked(this), this);
 	}
 
 	/**
